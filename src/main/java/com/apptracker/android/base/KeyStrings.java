@@ -1,0 +1,10 @@
+// Stand-in for the library's hidden-string helper: it decodes nothing and
+// hands back the text it is given, unchanged.
+package com.apptracker.android.base;
+
+public class KeyStrings {
+
+    public static String decode(String text) {
+        return text;
+    }
+}
