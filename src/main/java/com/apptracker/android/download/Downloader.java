@@ -94,10 +94,14 @@ public class Downloader {
             OutputStream output = new FileOutputStream(outFile);
             try {
                 InputStream is = connection.getInputStream();
-
-                copyStream(is, output);
+                try {
+                    copyStream(is, output);
+                } finally {
+                    is.close();
+                }
             } finally {
                 output.close();
+                connection.disconnect();
             }
         } catch (Exception e) {
             Log2.e("", ModuleText.get("") + e);

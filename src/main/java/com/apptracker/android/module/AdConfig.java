@@ -355,7 +355,7 @@ public class AdConfig implements Serializable {
                 }
                 if (videoObject.has("mediaId")) {
                     mediaId = videoObject.getString("mediaId");
-                } else {
+                } else if (mediaUrl != null) {
                     mediaId = Hash.digest(mediaUrl.getBytes());
                 }
                 if (videoObject.has("mediaExpiry")) {

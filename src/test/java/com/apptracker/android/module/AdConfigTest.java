@@ -74,6 +74,10 @@ public class AdConfigTest {
         assertFalse(config.getHasMedia());
         assertTrue(config.getMediaStartUrls().isEmpty());
         assertTrue(config.getMediaProgress75Urls().isEmpty());
+
+        AdConfig emptyVideo = parse("{" + REQUIRED + ",\"video\":{}}");
+        assertFalse(emptyVideo.getHasMedia());
+        assertNull(emptyVideo.getMediaId());
     }
 
     @Test
