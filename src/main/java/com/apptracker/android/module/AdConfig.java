@@ -134,7 +134,7 @@ public class AdConfig implements Serializable {
         }
 
         // defaults to 0 when unset
-        int versionNumber;
+        int allowRewardNotifier;
 
         List<String> impressionUrls;
         // defaults to null when unset
@@ -224,15 +224,15 @@ public class AdConfig implements Serializable {
                 }
             }
             if (jObject.has("impressionUrls")) {
-                JSONArray invitationsArray = jObject.getJSONArray("impressionUrls");
-                impressionUrls = parseStringList(invitationsArray);
+                JSONArray impressionUrlsArray = jObject.getJSONArray("impressionUrls");
+                impressionUrls = parseStringList(impressionUrlsArray);
             } else {
                 impressionUrls = null;
             }
             if (jObject.has("allowRewardNotifier")) {
-                versionNumber = jObject.getInt("allowRewardNotifier");
+                allowRewardNotifier = jObject.getInt("allowRewardNotifier");
             } else {
-                versionNumber = 0;
+                allowRewardNotifier = 0;
             }
         } catch (JSONException e) {
             Log2.e("", TextKeys.decode("") + e);
@@ -266,7 +266,7 @@ public class AdConfig implements Serializable {
         int allowSkip = 0;
         boolean autoPlay = true;
         boolean keepAspectRatio = true;
-        int rewardNotifierDelay = 100;
+        int rewardNotifierPercent = 100;
 
         // optional video element with defaults
         try {
@@ -328,9 +328,9 @@ public class AdConfig implements Serializable {
                     mediaProgress75Urls = videoObject.getJSONArray("mediaProgress75Urls");
                 }
                 if (videoObject.has("rewardNotifierPercent")) {
-                    rewardNotifierDelay = videoObject.getInt("rewardNotifierPercent");
+                    rewardNotifierPercent = videoObject.getInt("rewardNotifierPercent");
                 } else {
-                    rewardNotifierDelay = 100;
+                    rewardNotifierPercent = 100;
                 }
                 if (videoObject.has("mediaMuteUrls")) {
                     mediaMuteUrls = videoObject.getJSONArray("mediaMuteUrls");
@@ -413,7 +413,7 @@ public class AdConfig implements Serializable {
         config.setMediaProgress25Urls(parseStringList(mediaProgress25Urls));
         config.setMediaProgress50Urls(parseStringList(mediaProgress50Urls));
         config.setMediaProgress75Urls(parseStringList(mediaProgress75Urls));
-        config.setRewardNotifierPercent(rewardNotifierDelay);
+        config.setRewardNotifierPercent(rewardNotifierPercent);
         config.setMediaId(mediaId);
         config.setMediaExpiry(mediaExpiry);
         config.setDisplayOnComplete(displayOnComplete);
@@ -429,7 +429,7 @@ public class AdConfig implements Serializable {
         config.setHtmlResourceUrls(htmlResourceUrlsTemp);
         config.setImpressionUrls(impressionUrls);
         config.setDeviceInfo(DeviceIds.getId());
-        config.setAllowRewardNotifier(versionNumber);
+        config.setAllowRewardNotifier(allowRewardNotifier);
 
         return config;
     }
@@ -830,8 +830,8 @@ public class AdConfig implements Serializable {
         this.marketplaceAppId = marketplaceAppId;
     }
 
-    public void setAllowRewardNotifier(int versionNumber) {
-        this.allowRewardNotifier = versionNumber;
+    public void setAllowRewardNotifier(int allowRewardNotifier) {
+        this.allowRewardNotifier = allowRewardNotifier;
     }
 
     public boolean getHasMedia() {
