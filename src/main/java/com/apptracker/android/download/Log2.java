@@ -14,11 +14,4 @@ public class Log2 {
     public static void d(String tag, String message) {
         Log.d(tag, message);
     }
-
-    /**
-     * Logs a debug message, as d does.
-     */
-    public static void debug(String tag, String message) {
-        d(tag, message);
-    }
 }

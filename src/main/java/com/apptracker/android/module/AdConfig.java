@@ -361,7 +361,7 @@ public class AdConfig implements Serializable {
                 if (videoObject.has("mediaExpiry")) {
                     mediaExpiry = videoObject.getInt("mediaExpiry");
                 }
-                Log2.debug("", KeyStrings.decode("") + mediaProgress25Urls + TextKeys.decode("") + mediaProgress50Urls + KeyStrings.decode("") + mediaProgress75Urls);
+                Log2.d("", KeyStrings.decode("") + mediaProgress25Urls + TextKeys.decode("") + mediaProgress50Urls + KeyStrings.decode("") + mediaProgress75Urls);
             }
         } catch (JSONException e) {
             Log2.e("", TextKeys.decode("") + e);
