@@ -46,10 +46,10 @@ public class Downloader {
     }
 
     private void copyStream(InputStream is, OutputStream os) throws IOException {
-        int bytes_read;
+        int bytesRead;
         final byte[] buffer = new byte[2048];
-        while ((bytes_read = is.read(buffer)) != -1) {
-            os.write(buffer, 0, bytes_read);
+        while ((bytesRead = is.read(buffer)) != -1) {
+            os.write(buffer, 0, bytesRead);
         }
     }
 
