@@ -150,9 +150,8 @@ public class Downloader {
                 } else {
                     Log2.d("", DownloadText.get("") + url);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-                        boolean publicReadable = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD);
                         if (file.exists()) {
-                            file.setReadable(true, !publicReadable);
+                            file.setReadable(true, false);
                         }
                     }
                     result = file.getAbsolutePath();
